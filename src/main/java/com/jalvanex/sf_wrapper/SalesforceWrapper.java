@@ -91,6 +91,7 @@ public class SalesforceWrapper {
                                             .setAccessToken(accessToken)
                                             .setSenderId(senderId)
                                             .setMarketingCloudServerUrl(appEndpoint)
+                                            .setMid(mid)
                                             .setNotificationCustomizationOptions(
                                                     NotificationCustomizationOptions.create(
                                                             (context, notificationMessage) -> {
@@ -151,6 +152,17 @@ public class SalesforceWrapper {
     }
 
     public void setDeviceToken(String deviceToken) {
+        SFMCSdk.requestSdk(new SFMCSdkReadyListener() {
+            @Override
+            public void ready(SFMCSdk sfmcSdk) {
+                sfmcSdk.mp(new PushModuleReadyListener() {
+                    @Override
+                    public void ready(PushModuleInterface sfmcSdkModuleInstance) {
+                        sfmcSdkModuleInstance.getPushMessageManager().setPushToken(deviceToken);
+                    }
+                });
+            }
+        });
     }
     
     public void setSdkInstance(SFMCSdk obj){
