@@ -88,8 +88,9 @@ public class SalesforceWrapperTest {
         assertEquals(R.drawable.error, posted[0].getSmallIcon().getResId());
         assertNotNull(posted[0].getSmallIcon().loadDrawable(context));
         assertEquals("default", posted[0].getChannelId());
-        assertEquals("https://example.test/a", savedIntent(posted[0].contentIntent).getDataString());
-        assertEquals(Intent.ACTION_VIEW, savedIntent(posted[0].contentIntent).getAction());
+        Intent urlIntent = savedIntent(posted[0].contentIntent);
+        assertEquals(Intent.ACTION_VIEW, urlIntent.getAction());
+        assertEquals("https://example.test/a", urlIntent.getDataString());
         assertEquals("com.jalvanex.healthplan/com.tns.NativeScriptActivity",
                 savedIntent(posted[1].contentIntent).getComponent().flattenToString());
     }
