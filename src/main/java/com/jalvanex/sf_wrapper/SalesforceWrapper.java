@@ -239,8 +239,6 @@ public class SalesforceWrapper {
     }
 
     public boolean getPushEnabledStatus() {
-        Boolean status = MarketingCloudSdk.getInstance().getPushMessageManager().isPushEnabled();
-
-        return status;
+        return MarketingCloudSdk.getInstance().getPushMessageManager().isPushEnabled();
     }
 }
