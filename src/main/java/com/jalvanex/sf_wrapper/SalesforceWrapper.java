@@ -174,15 +174,11 @@ public class SalesforceWrapper {
         
         Log.e("TAG", "REQUEST SDK called");
         
-        // Inside the anonymous listener, this means the listener, so the outer instance is
-        // captured here.
-        final SalesforceWrapper self = this;
-        
         SFMCSdk.requestSdk(new SFMCSdkReadyListener() {
             @Override
             public void ready(SFMCSdk sfmcSdk) {
                     Log.e("TAG", "REQUEST SDK returned SDK");                    
-                    self.setSdkInstance(sfmcSdk);
+                    setSdkInstance(sfmcSdk);
             }
         });
     }
