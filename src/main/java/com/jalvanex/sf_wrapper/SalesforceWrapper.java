@@ -165,8 +165,8 @@ public class SalesforceWrapper {
         });
     }
     
-    public void setSdkInstance(SFMCSdk obj){
-        this.sdkInstance = obj;
+    public void setSdkInstance(SFMCSdk sdk){
+        this.sdkInstance = sdk;
         Log.e("TAG", "REQUEST SDK sdkInstance  " + this.sdkInstance.toString());
     }
 
